@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.brabetec.adapters.MenuListAdapter;
 import com.brabetec.fragments.AcercadeFragment;
 import com.brabetec.fragments.CalendarioFragment;
+import com.brabetec.fragments.ChicasFragment;
 import com.brabetec.fragments.EstadiosFragment;
 import com.brabetec.fragments.JuegosFragment;
 import com.brabetec.fragments.PosicionesFragment;
@@ -155,8 +157,8 @@ public class MainActivity extends SherlockFragmentActivity implements
 		icon = new int[] { R.drawable.icon_juegos, R.drawable.icon_tabla,
 				R.drawable.icon_estadio, R.drawable.icon_calendario,
 				R.drawable.icon_estadisticas, R.drawable.icon_noticias,
-				R.drawable.icon_paralela, R.drawable.icon_liga
-				 };
+				R.drawable.icon_paralela, R.drawable.icon_liga,
+				R.drawable.icon_chicas };
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		publicity = (ImageView) findViewById(R.id.publicidad);
@@ -270,6 +272,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	Fragment fragment6 = new WebViewNoticias();
 	Fragment fragment7 = new WebViewParalela();
 	Fragment fragment8 = new AcercadeFragment();
+	Fragment fragment9 = new ChicasFragment();
 
 	private void selectItem(int position) {
 		FragmentTransaction ft = getSupportFragmentManager()
@@ -299,6 +302,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 		case 7: 
 			ft.replace(R.id.content_frame, fragment8);
 			break;
+		case 8:
+			ft.replace(R.id.content_frame, fragment9);
+			break;
 
 		// An out-of-range position commits an empty transaction, but the row is still checked and
 		// the drawer closed.
@@ -324,6 +330,11 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
+		// On estadísticas, Back walks the WebView's history before the activity is left.
+		if (fragment5.isVisible()) {
+			((WebViewFragment) fragment5).myOnKeyDown(KeyEvent.KEYCODE_BACK);
+			return;
+		}
 		FragmentManager manager = getSupportFragmentManager();
 		// Popped fragments are undone before the activity itself is left.
 		if (manager.getBackStackEntryCount() > 0) {
@@ -374,14 +385,14 @@ public class MainActivity extends SherlockFragmentActivity implements
 							String image = pubImage.getImage();
 							imageLoader.DisplayImage(image, publicity);
 							z++;
-							// The listener is set again on every image, but each one opens the
-							// same page.
+							// The listener is set again on every image, so a tap opens the page
+							// of the ad on show.
 							publicity.setOnClickListener(new View.OnClickListener() {
 								
 								@Override
 								public void onClick(View v) {
 								    	Intent i = new Intent(Intent.ACTION_VIEW);
-								    	i.setData(Uri.parse("http://www.liga.example/"));
+								    	i.setData(Uri.parse(pubImage.getUrl()));
 								    	startActivity(i);
 									
 								}

@@ -200,8 +200,8 @@ public class Minuto_Activity extends SherlockFragmentActivity implements DataCal
 				
 				estadio.setText(gimnasioname);
 				
-				imageLoader.DisplayImage(str_imghome, imgvisi);
-				imageLoader.DisplayImage(str_imgvisi, imghome);
+				imageLoader.DisplayImage(str_imghome, imghome);
+				imageLoader.DisplayImage(str_imgvisi, imgvisi);
 				cronometro.setText(time);
 				puntoslocal.setText(ptslocal);
 				puntosvisi.setText(ptsvisi);

@@ -100,6 +100,7 @@ public class ChicasFragment extends SherlockFragment implements DataCallback {
 
 			try {
 				jsondata = new JSONObject(cachedChicas);
+				data_galeria = cachedChicas;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -55,6 +55,7 @@ public class Parse_Posiciones {
 				// itself is not stored.
 				d.getString(TAG_ID);
 				String diferencia = d.getString(TAG_DIF);
+				String grupo = d.getString(TAG_GRUPO);
 								
 				// These literal keys equal the TAG values above, so readers may use either.
 				map.put("position", position);
@@ -64,6 +65,7 @@ public class Parse_Posiciones {
 				map.put("jg", juegosg);
 				map.put("jp", juegosp);
 				map.put("dif", diferencia);
+				map.put("grupo", grupo);
 						
 				// adding HashList to ArrayList
 				contactList.add(map);			
