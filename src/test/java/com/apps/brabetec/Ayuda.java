@@ -2,12 +2,15 @@ package com.apps.brabetec;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -19,6 +22,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import liga.ServidorLiga;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 /** Shared by the tests and the start: the data server, waiting for fetches, reading screens. */
 public class Ayuda {
 
@@ -29,17 +35,30 @@ public class Ayuda {
 		return servidor;
 	}
 
+	/** Opens the main screen as the splash does, then the drawer's entry. */
+	public static MainActivity abrir(int entrada) throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView menu = (ListView) main.findViewById(R.id.left_drawer);
+		menu.performItemClick(menu.getAdapter().getView(entrada, null, menu), entrada, entrada);
+		esperar();
+		return main;
+	}
+
 	/** Runs the main looper until every fetch and image load has been handed over. */
 	public static void esperar() throws InterruptedException {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0, quieto = 0; i < 1000 && quieto < 3; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
+			quieto = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quieto + 1 : 0;
 			Thread.sleep(20);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Takes the device offline. */
+	public static void sinRed() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Lets a DrawerLayout finish sliding. */

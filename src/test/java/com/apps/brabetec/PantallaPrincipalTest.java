@@ -1,0 +1,142 @@
+package com.apps.brabetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
+
+import java.time.Duration;
+
+import liga.ServidorLiga;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import s42.lib.AlmacenamientoLocal;
+
+@RunWith(RobolectricTestRunner.class)
+public class PantallaPrincipalTest {
+
+	private ServidorLiga servidor;
+
+	@Before
+	public void iniciar() throws Exception {
+		servidor = Ayuda.servidor();
+	}
+
+	@After
+	public void detener() {
+		servidor.detener();
+	}
+
+	@Test
+	public void elSplashAbreLaPantallaPrincipalConLosJuegosDeHoy() throws Exception {
+		ScreenSplashActivity splash = Robolectric.buildActivity(ScreenSplashActivity.class)
+				.setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Intent siguiente = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), siguiente.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, siguiente).setup().get();
+		Ayuda.esperar();
+		assertEquals("Juegos", main.getSupportActionBar().getTitle());
+		ListView lista = (ListView) main.findViewById(R.id.listView_mundial);
+		assertEquals(3, lista.getAdapter().getCount());
+		assertTrue(Ayuda.textos(main.findViewById(R.id.content_frame)).contains("HOY"));
+	}
+
+	@Test
+	public void cadaEntradaDelMenuMuestraSuPantallaYSuTitulo() throws Exception {
+		String[] titulos = { "Juegos", "Tabla de posiciones", "Gimnasios", "Calendario",
+				"Estadísticas", "Noticias", "Liga paralela", "Acerca de", "Chicas del basquet" };
+		MainActivity main = Ayuda.abrir(0);
+		ListView menu = (ListView) main.findViewById(R.id.left_drawer);
+		assertEquals(titulos.length, menu.getAdapter().getCount());
+		for (int i = 0; i < titulos.length; i++) {
+			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+			Ayuda.esperar();
+			assertEquals(titulos[i], main.getSupportActionBar().getTitle());
+			assertEquals(titulos[i], menu.getAdapter().getItem(i));
+			assertEquals(i, menu.getCheckedItemPosition());
+			assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+					.isVisible());
+		}
+	}
+
+	@Test
+	public void homeAbreYCierraElMenuYUnMenuCierraElOtro() throws Exception {
+		MainActivity main = Ayuda.abrir(0);
+		DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+		View izquierdo = main.findViewById(R.id.left_drawer);
+		View derecho = main.findViewById(R.id.rigth_drawer);
+		ActionMenuItem home = new ActionMenuItem(main, 0, android.R.id.home, 0, 0, "");
+
+		main.onOptionsItemSelected(home);
+		Ayuda.deslizar(drawer);
+		assertTrue(drawer.isDrawerOpen(izquierdo));
+		main.onOptionsItemSelected(home);
+		Ayuda.deslizar(drawer);
+		assertFalse(drawer.isDrawerOpen(izquierdo));
+
+		main.onOptionsItemSelected(home);
+		Ayuda.deslizar(drawer);
+		drawer.openDrawer(derecho);
+		Ayuda.deslizar(drawer);
+		assertTrue(drawer.isDrawerOpen(derecho));
+		assertFalse(drawer.isDrawerOpen(izquierdo));
+	}
+
+	@Test
+	public void laPublicidadRotaCada4SegundosYAbreLaPaginaDelAnuncio() throws Exception {
+		MainActivity main = Ayuda.abrir(0);
+		ImageView banner = (ImageView) main.findViewById(R.id.publicidad);
+		assertTrue(banner.getDrawable() instanceof BitmapDrawable);
+		assertTrue(new AlmacenamientoLocal(main).getVariablePermanente("Publicidad")
+				.contains("anuncio2.png"));
+		banner.performClick();
+		assertEquals("http://anuncio1.example.org/",
+				shadowOf(main).getNextStartedActivity().getDataString());
+
+		Thread.sleep(4200);
+		Ayuda.esperar();
+		banner.performClick();
+		Intent abierto = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, abierto.getAction());
+		assertEquals("http://anuncio2.example.org/", abierto.getDataString());
+	}
+
+	@Test
+	public void unaRespuestaVaciaOConExceptionNoCambiaLaPublicidad() throws Exception {
+		servidor.detener();
+		MainActivity main = Ayuda.abrir(0);
+		AlmacenamientoLocal cache = new AlmacenamientoLocal(main);
+		assertNull(cache.getVariablePermanente("Publicidad"));
+
+		servidor = Ayuda.servidor();
+		main = Ayuda.abrir(0);
+		String guardado = cache.getVariablePermanente("Publicidad");
+		main.callback("");
+		main.callback("java.net.ConnectException: Connection refused");
+		assertEquals(guardado, cache.getVariablePermanente("Publicidad"));
+		ImageView banner = (ImageView) main.findViewById(R.id.publicidad);
+		assertTrue(banner.getDrawable() instanceof BitmapDrawable);
+	}
+}
