@@ -378,13 +378,15 @@ public class MainActivity extends SherlockFragmentActivity implements
 			@Override
 			public void run() {
 				if (z < imageList.size()) {
+					// z is read and advanced on the timer's thread alone, so ticks that pile up
+					// behind a busy main thread never run past the end of the list.
+					final int actual = z++;
 					runOnUiThread(new Runnable() {
 
 						public void run() {
-							PublicidadImage pubImage = imageList.get(z);
+							PublicidadImage pubImage = imageList.get(actual);
 							String image = pubImage.getImage();
 							imageLoader.DisplayImage(image, publicity);
-							z++;
 							// The listener is set again on every image, so a tap opens the page
 							// of the ad on show.
 							publicity.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.apps.brabetec;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -10,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,11 +24,25 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import liga.ServidorLiga;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests and the start: the data server, waiting for fetches, reading screens. */
 public class Ayuda {
+
+	protected ServidorLiga servidor;
+
+	@Before
+	public void iniciarServidor() throws IOException {
+		servidor = servidor();
+	}
+
+	@After
+	public void detenerServidor() {
+		servidor.detener();
+	}
 
 	/** Starts the data stand-in on the sample data and points the app at it. */
 	public static ServidorLiga servidor() throws IOException {
@@ -84,6 +100,12 @@ public class Ayuda {
 			}
 		}
 		return textos;
+	}
+
+	/** The texts of each row of the screen's list. */
+	public static List<String> filas(Activity activity) {
+		AdapterView<?> lista = (AdapterView<?>) activity.findViewById(R.id.listView_mundial);
+		return filas(lista.getAdapter(), lista);
 	}
 
 	/** The texts of each row of a list, built by its adapter. */

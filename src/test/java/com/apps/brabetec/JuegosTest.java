@@ -17,10 +17,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.List;
 
-import liga.ServidorLiga;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import s42.lib.AlmacenamientoLocal;
 
 @RunWith(RobolectricTestRunner.class)
-public class JuegosTest {
-
-	private ServidorLiga servidor;
-
-	@Before
-	public void iniciar() throws Exception {
-		servidor = Ayuda.servidor();
-	}
-
-	@After
-	public void detener() {
-		servidor.detener();
-	}
-
-	private static List<String> filas(MainActivity main) {
-		ListView lista = (ListView) main.findViewById(R.id.listView_mundial);
-		return Ayuda.filas(lista.getAdapter(), lista);
-	}
+public class JuegosTest extends Ayuda {
 
 	private static Intent tocar(MainActivity main, int fila) {
 		ListView lista = (ListView) main.findViewById(R.id.listView_mundial);
@@ -58,7 +37,7 @@ public class JuegosTest {
 	private static Minuto_Activity minuto(Intent intent) throws InterruptedException {
 		Minuto_Activity minuto = Robolectric.buildActivity(Minuto_Activity.class, intent).setup()
 				.get();
-		Ayuda.esperar();
+		esperar();
 		return minuto;
 	}
 
@@ -68,7 +47,7 @@ public class JuegosTest {
 
 	@Test
 	public void losJuegosDeHoyYUnToqueAbreElMinutoAMinuto() throws Exception {
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		List<String> hoy = filas(main);
 		assertEquals(3, hoy.size());
 		assertTrue(hoy.get(0), hoy.get(0).endsWith("19:30 GIMNASIO CENTRAL"));
@@ -84,12 +63,12 @@ public class JuegosTest {
 		assertEquals("Gigantes", texto(minuto, R.id.namevisi));
 		assertEquals("61", texto(minuto, R.id.puntoslocal));
 		ListView jugadas = (ListView) minuto.findViewById(R.id.listView_mundial);
-		assertEquals("3 Tiempo muerto de Gigantes", Ayuda.filas(jugadas.getAdapter(), jugadas).get(0));
+		assertEquals("3 Tiempo muerto de Gigantes", filas(minuto).get(0));
 	}
 
 	@Test
 	public void lasFlechasPasanDeDiaYSeOcultanEnLosExtremos() throws Exception {
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		View anterior = main.findViewById(R.id.leftarrow);
 		View siguiente = main.findViewById(R.id.rigtharrow);
 		anterior.performClick();
@@ -108,16 +87,16 @@ public class JuegosTest {
 	@Test
 	public void unDiaSinJuegosLoDice() throws Exception {
 		servidor.poner("/juegos", "[[],[],[]]");
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		assertEquals("No hay juegos para la fecha", texto(main, R.id.validate));
 		assertEquals(0, filas(main).size());
 	}
 
 	@Test
 	public void sinConexionUsaLaCacheOAvisa() throws Exception {
-		Ayuda.sinRed();
+		sinRed();
 		ShadowToast.reset();
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		assertEquals(main.getString(R.string.toast2), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ListView) main.findViewById(R.id.listView_mundial)).getCount());
 
@@ -125,13 +104,13 @@ public class JuegosTest {
 				"[[],[{\"visitor\":\"A\",\"home\":\"B\",\"gimnasio\":\"Cancha\",\"fecha\":\"01/01/2014\","
 						+ "\"hora\":\"18:00\",\"homeimg\":\"x\",\"visitorimg\":\"y\",\"estatus\":\"-\","
 						+ "\"cuarto\":\"0\",\"pts\":\"0,0\",\"minutoaminuto\":\"m\"}],[]]");
-		main = Ayuda.abrir(0);
+		main = abrir(0);
 		assertEquals("MIERCOLES 18:00 CANCHA", filas(main).get(0));
 	}
 
 	@Test
 	public void tirarHaciaAbajoPideLosJuegosOtraVez() throws Exception {
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		servidor.poner("/juegos", "[[],[],[]]");
 		View capa = main.findViewById(R.id.ptr_layout);
 		long t = SystemClock.uptimeMillis();
@@ -139,7 +118,7 @@ public class JuegosTest {
 		capa.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 140, 0));
 		capa.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
 		capa.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-		Ayuda.esperar();
+		esperar();
 		assertEquals(0, filas(main).size());
 		assertEquals("No hay juegos para la fecha", texto(main, R.id.validate));
 	}
@@ -160,7 +139,7 @@ public class JuegosTest {
 		assertEquals("Total", texto(minuto, R.id.total));
 		assertEquals("0", texto(minuto, R.id.totallocalpts));
 		ListView jugadas = (ListView) minuto.findViewById(R.id.listView_mundial);
-		assertEquals("El juego aun no ha iniciado.", Ayuda.filas(jugadas.getAdapter(), jugadas).get(0));
+		assertEquals("El juego aun no ha iniciado.", filas(minuto).get(0));
 		assertEquals(1, jugadas.getCount());
 	}
 

@@ -18,10 +18,6 @@ import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 
 import java.time.Duration;
 
-import liga.ServidorLiga;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import s42.lib.AlmacenamientoLocal;
 
 @RunWith(RobolectricTestRunner.class)
-public class PantallaPrincipalTest {
-
-	private ServidorLiga servidor;
-
-	@Before
-	public void iniciar() throws Exception {
-		servidor = Ayuda.servidor();
-	}
-
-	@After
-	public void detener() {
-		servidor.detener();
-	}
+public class PantallaPrincipalTest extends Ayuda {
 
 	@Test
 	public void elSplashAbreLaPantallaPrincipalConLosJuegosDeHoy() throws Exception {
@@ -56,23 +40,23 @@ public class PantallaPrincipalTest {
 		assertTrue(splash.isFinishing());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, siguiente).setup().get();
-		Ayuda.esperar();
+		esperar();
 		assertEquals("Juegos", main.getSupportActionBar().getTitle());
 		ListView lista = (ListView) main.findViewById(R.id.listView_mundial);
 		assertEquals(3, lista.getAdapter().getCount());
-		assertTrue(Ayuda.textos(main.findViewById(R.id.content_frame)).contains("HOY"));
+		assertTrue(textos(main.findViewById(R.id.content_frame)).contains("HOY"));
 	}
 
 	@Test
 	public void cadaEntradaDelMenuMuestraSuPantallaYSuTitulo() throws Exception {
 		String[] titulos = { "Juegos", "Tabla de posiciones", "Gimnasios", "Calendario",
 				"Estadísticas", "Noticias", "Liga paralela", "Acerca de", "Chicas del basquet" };
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		ListView menu = (ListView) main.findViewById(R.id.left_drawer);
 		assertEquals(titulos.length, menu.getAdapter().getCount());
 		for (int i = 0; i < titulos.length; i++) {
 			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-			Ayuda.esperar();
+			esperar();
 			assertEquals(titulos[i], main.getSupportActionBar().getTitle());
 			assertEquals(titulos[i], menu.getAdapter().getItem(i));
 			assertEquals(i, menu.getCheckedItemPosition());
@@ -83,30 +67,30 @@ public class PantallaPrincipalTest {
 
 	@Test
 	public void homeAbreYCierraElMenuYUnMenuCierraElOtro() throws Exception {
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
 		View izquierdo = main.findViewById(R.id.left_drawer);
 		View derecho = main.findViewById(R.id.rigth_drawer);
 		ActionMenuItem home = new ActionMenuItem(main, 0, android.R.id.home, 0, 0, "");
 
 		main.onOptionsItemSelected(home);
-		Ayuda.deslizar(drawer);
+		deslizar(drawer);
 		assertTrue(drawer.isDrawerOpen(izquierdo));
 		main.onOptionsItemSelected(home);
-		Ayuda.deslizar(drawer);
+		deslizar(drawer);
 		assertFalse(drawer.isDrawerOpen(izquierdo));
 
 		main.onOptionsItemSelected(home);
-		Ayuda.deslizar(drawer);
+		deslizar(drawer);
 		drawer.openDrawer(derecho);
-		Ayuda.deslizar(drawer);
+		deslizar(drawer);
 		assertTrue(drawer.isDrawerOpen(derecho));
 		assertFalse(drawer.isDrawerOpen(izquierdo));
 	}
 
 	@Test
 	public void laPublicidadRotaCada4SegundosYAbreLaPaginaDelAnuncio() throws Exception {
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		ImageView banner = (ImageView) main.findViewById(R.id.publicidad);
 		assertTrue(banner.getDrawable() instanceof BitmapDrawable);
 		assertTrue(new AlmacenamientoLocal(main).getVariablePermanente("Publicidad")
@@ -116,7 +100,7 @@ public class PantallaPrincipalTest {
 				shadowOf(main).getNextStartedActivity().getDataString());
 
 		Thread.sleep(4200);
-		Ayuda.esperar();
+		esperar();
 		banner.performClick();
 		Intent abierto = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, abierto.getAction());
@@ -126,12 +110,12 @@ public class PantallaPrincipalTest {
 	@Test
 	public void unaRespuestaVaciaOConExceptionNoCambiaLaPublicidad() throws Exception {
 		servidor.detener();
-		MainActivity main = Ayuda.abrir(0);
+		MainActivity main = abrir(0);
 		AlmacenamientoLocal cache = new AlmacenamientoLocal(main);
 		assertNull(cache.getVariablePermanente("Publicidad"));
 
-		servidor = Ayuda.servidor();
-		main = Ayuda.abrir(0);
+		servidor = servidor();
+		main = abrir(0);
 		String guardado = cache.getVariablePermanente("Publicidad");
 		main.callback("");
 		main.callback("java.net.ConnectException: Connection refused");
