@@ -228,6 +228,7 @@ public class CalendarioFragment extends SherlockFragment implements DataCallback
 		if (jsondata == null) {
 			Toast toast = Toast.makeText(getActivity(), text, Toast.LENGTH_LONG );
 					toast.show();
+					return;
 			}
 			ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
 

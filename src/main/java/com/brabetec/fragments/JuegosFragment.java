@@ -162,6 +162,7 @@ public class JuegosFragment extends SherlockFragment implements DataCallback, On
 	    	String toast2 = getResources().getString(R.string.toast2);//toast
 		    	if(jsondato == null){
     	 		Toast.makeText(getActivity(), toast2, Toast.LENGTH_LONG).show();//advertencia de conexion
+    	 		return;
     	 		}
 	         ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
 	         //Parsear

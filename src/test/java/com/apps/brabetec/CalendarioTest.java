@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import s42.lib.AlmacenamientoLocal;
 import s42.lib.LibFechas;
@@ -76,6 +77,15 @@ public class CalendarioTest extends Ayuda {
 		main.getSupportActionBar().setSelectedNavigationItem(0);
 		esperar();
 		assertEquals(4, filas(main).size());
+	}
+
+	@Test
+	public void sinRespuestaDelServidorLasFlechasSoloAvisan() throws Exception {
+		servidor.detener();
+		MainActivity main = abrir(3);
+		ShadowToast.reset();
+		main.findViewById(R.id.rigthcalendar).performClick();
+		assertEquals(main.getString(R.string.toast2), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -85,6 +85,15 @@ public class JuegosTest extends Ayuda {
 	}
 
 	@Test
+	public void sinRespuestaDelServidorLasFlechasSoloAvisan() throws Exception {
+		servidor.detener();
+		MainActivity main = abrir(0);
+		ShadowToast.reset();
+		main.findViewById(R.id.leftarrow).performClick();
+		assertEquals(main.getString(R.string.toast2), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void unDiaSinJuegosLoDice() throws Exception {
 		servidor.poner("/juegos", "[[],[],[]]");
 		MainActivity main = abrir(0);
