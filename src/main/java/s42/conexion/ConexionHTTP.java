@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,7 +25,9 @@ public class ConexionHTTP {
 			@Override
 			protected String doInBackground(Void... params) {
 				try {
-					return leer(direccion);
+					ByteArrayOutputStream salida = new ByteArrayOutputStream();
+					descargar(direccion, salida);
+					return salida.toString("UTF-8");
 				} catch (IOException e) {
 					return e.toString();
 				}
@@ -37,19 +40,21 @@ public class ConexionHTTP {
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	static String leer(URL direccion) throws IOException {
+	/** Copies the body found at direccion into salida, on the calling thread. */
+	public static void descargar(URL direccion, OutputStream salida) throws IOException {
 		HttpURLConnection conexion = (HttpURLConnection) direccion.openConnection();
 		conexion.setConnectTimeout(15000);
 		conexion.setReadTimeout(15000);
 		try {
 			InputStream entrada = conexion.getInputStream();
-			ByteArrayOutputStream salida = new ByteArrayOutputStream();
-			byte[] bloque = new byte[4096];
-			for (int n; (n = entrada.read(bloque)) != -1;) {
-				salida.write(bloque, 0, n);
+			try {
+				byte[] bloque = new byte[4096];
+				for (int n; (n = entrada.read(bloque)) != -1;) {
+					salida.write(bloque, 0, n);
+				}
+			} finally {
+				entrada.close();
 			}
-			entrada.close();
-			return salida.toString("UTF-8");
 		} finally {
 			conexion.disconnect();
 		}

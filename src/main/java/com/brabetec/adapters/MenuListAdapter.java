@@ -14,13 +14,11 @@ import com.apps.brabetec.R;
  * Rows of the drawer menu: entry i shows icon[i] and title[i].
  */
 public class MenuListAdapter extends BaseAdapter {
-	private Context context;
 	private String[] mTitle;
 	private int[] mIcon;
 	private LayoutInflater inflater;
 
 	public MenuListAdapter(Context context, String[] title, int[] icon) {
-		this.context = context;
 		this.mTitle = title;
 		this.mIcon = icon;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import s42.conexion.ConexionHTTP;
 
 /**
  * Shows images from the web in ImageViews. Each image is downloaded once, off the main thread,
@@ -74,18 +74,12 @@ public class ImageLoader {
 		File archivo = new File(carpeta, String.valueOf(url.hashCode()));
 		if (!archivo.exists()) {
 			try {
-				HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
-				conexion.setConnectTimeout(15000);
-				conexion.setReadTimeout(15000);
-				InputStream entrada = conexion.getInputStream();
 				OutputStream salida = new FileOutputStream(archivo);
-				byte[] bloque = new byte[4096];
-				for (int n; (n = entrada.read(bloque)) != -1;) {
-					salida.write(bloque, 0, n);
+				try {
+					ConexionHTTP.descargar(new URL(url), salida);
+				} finally {
+					salida.close();
 				}
-				salida.close();
-				entrada.close();
-				conexion.disconnect();
 			} catch (IOException e) {
 				archivo.delete();
 				return null;
