@@ -13,6 +13,10 @@ public class Analytics {
 		FlurryAgent.onStartSession(context);
 	}
 
+	public static void finalizarSesion(Context context) {
+		FlurryAgent.onEndSession(context);
+	}
+
 	public static void LogEvent(String evento) {
 		FlurryAgent.logEvent(evento);
 	}

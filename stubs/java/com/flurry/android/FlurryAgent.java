@@ -24,6 +24,10 @@ public final class FlurryAgent {
 		escribir("session " + context.getClass().getSimpleName());
 	}
 
+	public static void onEndSession(Context context) {
+		escribir("session end " + context.getClass().getSimpleName());
+	}
+
 	public static void logEvent(String eventId) {
 		escribir("event " + eventId);
 	}

@@ -81,6 +81,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	ArrayList<PublicidadImage> imageList;
 	public ImageLoader imageLoader;
 	int z;
+	Timer t;
 
 	// paser publicidad
 	Parse_Publicidad mParse;
@@ -116,7 +117,16 @@ public class MainActivity extends SherlockFragmentActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Analytics.iniciarSesion(this);
+		Analytics.finalizarSesion(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The ad timer holds this activity and its views: it ends with them.
+		if (t != null) {
+			t.cancel();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -366,7 +376,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	private void cargadepublicidad(JSONArray jsondata) {
 		
-		Timer t = new Timer();
+		t = new Timer();
 		z = 0;
 		imageList = new ArrayList<PublicidadImage>();
 		imageList = mParse.parseData(jsondata);

@@ -21,6 +21,8 @@ public class ScreenSplashActivity extends Activity {
 	
 	private AlmacenamientoLocal cache;
 
+	private final Handler handler = new Handler();
+
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -43,7 +45,7 @@ public class ScreenSplashActivity extends Activity {
 
 		
 		// Create a handler to start the main screen in 3 seconds
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// Create the intent to start the new activity
 				Intent miIntent = new Intent(ScreenSplashActivity.this, MainActivity.class);
@@ -53,6 +55,13 @@ public class ScreenSplashActivity extends Activity {
 			}
 		}, SPLASH_TIME);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash before SPLASH_TIME does not open the main screen.
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 }

@@ -29,7 +29,7 @@ import s42.lib.LibFechas;
 public class CalendarioAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
 	public CalendarioAdapter(Activity a,ArrayList<HashMap<String, String>> d) {

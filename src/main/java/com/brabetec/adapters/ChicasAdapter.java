@@ -25,7 +25,7 @@ import s42.general.imageloader.ImageLoader;
 public class ChicasAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;	
 	
 	
@@ -76,7 +76,7 @@ public class ChicasAdapter extends BaseAdapter {
 								String nombrePais = juego.get("nombre_pais");
 								String idChicaValue = juego.get("id");
 								// idChica is a single field of the adapter, so each getView call
-								// overwrites it.
+								// overwrites it. A tap reads the id of its own row instead.
 								this.idChica=idChicaValue;
 								String nombreChica = juego.get("nombre_chica");
 								String fotoPrincipal = juego.get("foto_principal");
@@ -111,8 +111,8 @@ public class ChicasAdapter extends BaseAdapter {
             // on selecting an image, launch the detail activity
         	Intent i = new Intent(activity, Chicas_Activity_Detail.class);
         	i.putExtra("position", _postion);
-        	// Reads the shared field when the tap happens, not when the row was bound.
-        	i.putExtra("id_chica", idChica);
+        	// The id of the tapped row, not of the row bound last.
+        	i.putExtra("id_chica", data.get(_postion).get("id"));
         	i.putExtra("data_filter", data_gallery);
         	activity.startActivity(i);
         }

@@ -24,9 +24,9 @@ public class EstadioAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
 	/**
-	 * Static, so every new adapter replaces the inflater for all instances.
+	 * Each adapter keeps its own, from its own activity, and lets it go with the adapter.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
 	public EstadioAdapter(Activity a, ArrayList<HashMap<String, String>> d) {

@@ -24,10 +24,9 @@ public class TablaAdapter extends BaseAdapter{
 	private Activity activity;
     private ArrayList<HashMap<String, String>> data;     
     /**
-     * Static, so all instances share it; each new adapter replaces it with one from its own
-     * activity.
+     * Each adapter keeps its own, from its own activity, and lets it go with the adapter.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader; 
     
     public TablaAdapter(Activity a, ArrayList<HashMap<String, String>> d) {

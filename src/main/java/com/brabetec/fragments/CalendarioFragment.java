@@ -96,7 +96,7 @@ public class CalendarioFragment extends SherlockFragment implements DataCallback
 	@Override
 	public void onStop() {
 		super.onStop();
-		Analytics.iniciarSesion(getActivity());
+		Analytics.finalizarSesion(getActivity());
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

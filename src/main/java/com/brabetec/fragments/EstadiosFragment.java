@@ -74,7 +74,7 @@ public class EstadiosFragment extends SherlockFragment implements DataCallback, 
 		 @Override
 		 public void onStop() {
 		  super.onStop();
-		  Analytics.iniciarSesion(getActivity());
+		  Analytics.finalizarSesion(getActivity());
 		 }
 		 
 	    @Override
@@ -199,7 +199,7 @@ public class EstadiosFragment extends SherlockFragment implements DataCallback, 
 	    public void onResume() {
 	        super.onResume();
 	 	    String name_sherlock = getResources().getString(R.string.estadio);
-	 	    ((SherlockFragmentActivity)getActivity()).getSupportActionBar().setTitle("Gimnasios");
+	 	    ((SherlockFragmentActivity)getActivity()).getSupportActionBar().setTitle(name_sherlock);
 			}
 	 
 		@Override

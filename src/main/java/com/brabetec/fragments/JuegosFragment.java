@@ -84,7 +84,7 @@ public class JuegosFragment extends SherlockFragment implements DataCallback, On
 		 @Override
 		 public void onStop() {
 		  super.onStop();
-		  Analytics.iniciarSesion(getActivity());
+		  Analytics.finalizarSesion(getActivity());
 		 }
 		 
 	    @Override

@@ -76,7 +76,7 @@ public class PosicionesFragment extends SherlockFragment implements DataCallback
 		 @Override
 		 public void onStop() {
 		  super.onStop();
-		  Analytics.iniciarSesion(getActivity());
+		  Analytics.finalizarSesion(getActivity());
 		 }
 		 
 	    @Override

@@ -37,7 +37,7 @@ public class WebViewFragment extends SherlockFragment {
 	         WebSettings webSettings = myWebView.getSettings();
 	         webSettings.setJavaScriptEnabled(true);
 	         //URL load
-	         myWebView.loadUrl("http://lpb.com.ve/lpb/estadisticas/");
+	         myWebView.loadUrl("https://lpb.com.ve/lpb/estadisticas/");
 	         // The toast appears once when loading starts and is not tied to the page finishing.
 	         Toast.makeText(getActivity(), "Cargando", Toast.LENGTH_LONG).show();
 	         

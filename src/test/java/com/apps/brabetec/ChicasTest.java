@@ -43,6 +43,11 @@ public class ChicasTest extends Ayuda {
 		assertEquals(Chicas_Activity_Detail.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, intent.getIntExtra("position", -1));
 		assertEquals(3, paginas(intent));
+
+		View primera = grilla.getAdapter().getView(0, null, grilla).findViewById(R.id.imageView1);
+		grilla.getAdapter().getView(1, null, grilla);
+		primera.performClick();
+		assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id_chica"));
 	}
 
 	@Test

@@ -108,6 +108,7 @@ public class JuegosTest extends Ayuda {
 		MainActivity main = abrir(0);
 		assertEquals(main.getString(R.string.toast2), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ListView) main.findViewById(R.id.listView_mundial)).getCount());
+		main.findViewById(R.id.leftarrow).performClick();
 
 		new AlmacenamientoLocal(main).setVariablePermanente("Juegos",
 				"[[],[{\"visitor\":\"A\",\"home\":\"B\",\"gimnasio\":\"Cancha\",\"fecha\":\"01/01/2014\","

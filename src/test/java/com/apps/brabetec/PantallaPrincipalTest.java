@@ -3,11 +3,13 @@ package com.apps.brabetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import s42.lib.AlmacenamientoLocal;
 
@@ -98,9 +101,15 @@ public class PantallaPrincipalTest extends Ayuda {
 		banner.performClick();
 		assertEquals("http://anuncio1.example.org/",
 				shadowOf(main).getNextStartedActivity().getDataString());
+		ActivityController<MainActivity> cerrada = Robolectric.buildActivity(MainActivity.class).setup();
+		esperar();
+		ImageView bannerCerrado = (ImageView) cerrada.get().findViewById(R.id.publicidad);
+		Drawable primera = bannerCerrado.getDrawable();
+		cerrada.pause().stop().destroy();
 
 		Thread.sleep(4200);
 		esperar();
+		assertSame(primera, bannerCerrado.getDrawable());
 		banner.performClick();
 		Intent abierto = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, abierto.getAction());

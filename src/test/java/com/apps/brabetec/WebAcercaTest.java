@@ -22,7 +22,7 @@ public class WebAcercaTest extends Ayuda {
 
 	@Test
 	public void lasSeccionesWebCarganSuPaginaYLosEnlacesSeQuedanDentro() throws Exception {
-		String[] paginas = { "http://lpb.com.ve/lpb/estadisticas/",
+		String[] paginas = { "https://lpb.com.ve/lpb/estadisticas/",
 				"https://lpb.com.ve/lpb/category/lo-ultimo/", "https://lpb.com.ve/lpb/liga-paralela/" };
 		MainActivity main = abrir(0);
 		for (int i = 0; i < 3; i++) {
