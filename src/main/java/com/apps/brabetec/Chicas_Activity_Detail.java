@@ -87,7 +87,6 @@ public class Chicas_Activity_Detail extends SherlockFragmentActivity {
 
 		String text = getResources().getString(R.string.app_name);
 		String mystring = getResources().getString(R.string.share);
-		;
 
 		I.putExtra(Intent.EXTRA_TITLE, text);
 		I.putExtra(Intent.EXTRA_TEXT, mystring);

@@ -136,7 +136,7 @@ private Intent createShareIntent() {
     shareIntent.setType("text/plain");
     
     String text= getResources().getString(R.string.app_name);
-    String subject= getResources().getString(R.string.share);;
+    String subject= getResources().getString(R.string.share);
     
     shareIntent.putExtra(Intent.EXTRA_TITLE, text);
     shareIntent.putExtra(Intent.EXTRA_TEXT, subject);

@@ -136,7 +136,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		setContentView(R.layout.drawer_main);
 
 		// Lifts all StrictMode thread checks on the calling thread, only above API level 9.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -170,7 +170,7 @@ public class CalendarioFragment extends SherlockFragment implements DataCallback
 							progress.setVisibility(View.VISIBLE);
 	                	    // The list fills later, in callback. The progress bar stays visible
 	                	    // until cargadecontenido hides it.
-	                	    ConexionHTTP.getWebData(Configuracion.getCalendario(),(DataCallback)nFragment);
+	                	    ConexionHTTP.getWebData(Configuracion.getCalendario(),nFragment);
 	                	    
 	                        
 						} catch (IOException e) {
@@ -316,7 +316,7 @@ public void callback(String data) {
 			protected Void doInBackground(Void... params) {
 
 				try {
-					ConexionHTTP.getWebData(Configuracion.getCalendario(),(DataCallback)nFragment);
+					ConexionHTTP.getWebData(Configuracion.getCalendario(),nFragment);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -458,7 +458,7 @@ public void callback(String data) {
 		
 					try {
 						progress.setVisibility(View.VISIBLE);
-						ConexionHTTP.getWebData(Configuracion.getCalendario(),(DataCallback)nFragment);
+						ConexionHTTP.getWebData(Configuracion.getCalendario(),nFragment);
 					} catch (IOException e) {
 						e.printStackTrace();
 						Analytics.logError("JSONget CalendarioFragment", e.getMessage(), e.getCause());

@@ -72,7 +72,7 @@ public class ChicasFragment extends SherlockFragment implements DataCallback {
 					progress = (ProgressBar) view.findViewById(R.id.progressBar1);
 					progress.setVisibility(View.VISIBLE);
 					ConexionHTTP.getWebData(Configuracion.getChicasBeisbol(),
-							(DataCallback) nFragment);
+							nFragment);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -83,7 +83,7 @@ public class ChicasFragment extends SherlockFragment implements DataCallback {
 					progress.setVisibility(View.VISIBLE);
 
 					ConexionHTTP.getWebData(Configuracion.getChicasBeisbol(),
-							(DataCallback) nFragment);
+							nFragment);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
