@@ -29,7 +29,6 @@ public class ChicasAdapter extends BaseAdapter {
 	public ImageLoader imageLoader;	
 	
 	
-	String idChica;
 	String count="0";
 	String data_gallery; 
 
@@ -73,14 +72,6 @@ public class ChicasAdapter extends BaseAdapter {
 						TextView nombre			=(TextView) vi.findViewById(R.id.nombre_chica); 
 						ImageView imagen_chica 	=(ImageView) vi.findViewById(R.id.imageView1);
 						
-								String nombrePais = juego.get("nombre_pais");
-								String idChicaValue = juego.get("id");
-								// idChica is a single field of the adapter, so each getView call
-								// overwrites it. A tap reads the id of its own row instead.
-								this.idChica=idChicaValue;
-								String nombreChica = juego.get("nombre_chica");
-								String fotoPrincipal = juego.get("foto_principal");
-								
 						pais.setText(juego.get("nombre_pais"));
 						
 						id.setText(juego.get("id"));
