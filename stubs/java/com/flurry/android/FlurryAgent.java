@@ -1,6 +1,7 @@
 /*
- * Stand-in for Flurry's analytics agent (com.flurry.android.FlurryAgent), which no registry
- * serves. It sends nothing: it only writes what it is given to the Android log.
+ * Stand-in for Flurry's analytics agent (com.flurry.android.FlurryAgent): no served version has
+ * the static init(Context, String) that the splash calls. It sends nothing: it only writes what
+ * it is given to the Android log.
  */
 package com.flurry.android;
 

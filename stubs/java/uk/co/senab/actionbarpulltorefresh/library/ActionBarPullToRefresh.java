@@ -1,7 +1,7 @@
 /*
- * Replacement for ActionBar-PullToRefresh's set-up builder (no registry serves that library):
- * from(activity).allChildrenArePullable().listener(l).setup(layout) hands the listener to the
- * layout.
+ * Replacement for ActionBar-PullToRefresh's set-up builder (its only served version, 0.5, has not
+ * this class): from(activity).allChildrenArePullable().listener(l).setup(layout) hands the
+ * listener to the layout.
  */
 package uk.co.senab.actionbarpulltorefresh.library;
 

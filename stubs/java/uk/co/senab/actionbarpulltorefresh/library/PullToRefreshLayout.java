@@ -1,7 +1,7 @@
 /*
- * Replacement for ActionBar-PullToRefresh's layout (no registry serves that library). A pull
- * down on its content, while nothing in it can scroll further up, starts one refresh; it lasts,
- * and no other starts, until setRefreshComplete().
+ * Replacement for ActionBar-PullToRefresh's layout (its only served version, 0.5, has not this
+ * class). A pull down on its content, while nothing in it can scroll further up, starts one
+ * refresh; it lasts, and no other starts, until setRefreshComplete().
  */
 package uk.co.senab.actionbarpulltorefresh.library;
 

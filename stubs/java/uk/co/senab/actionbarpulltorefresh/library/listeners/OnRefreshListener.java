@@ -1,5 +1,6 @@
 /*
- * Replacement for ActionBar-PullToRefresh's listener (no registry serves that library): told
+ * Replacement for ActionBar-PullToRefresh's listener (its only served version, 0.5, has not this
+ * interface): told
  * when a pull down starts a refresh.
  */
 package uk.co.senab.actionbarpulltorefresh.library.listeners;
