@@ -6,10 +6,8 @@ import android.net.NetworkInfo;
 
 public class ConnectionDetector {
 
-	private final Context context;
-
+	/** Keeps nothing: each check asks the context it is handed. */
 	public ConnectionDetector(Context context) {
-		this.context = context;
 	}
 
 	/** True when the active network is connected. */

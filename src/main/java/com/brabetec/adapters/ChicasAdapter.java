@@ -102,7 +102,7 @@ public class ChicasAdapter extends BaseAdapter {
             // on selecting an image, launch the detail activity
         	Intent i = new Intent(activity, Chicas_Activity_Detail.class);
         	i.putExtra("position", _postion);
-        	// The id of the tapped row, not of the row bound last.
+        	// The id of the tapped row.
         	i.putExtra("id_chica", data.get(_postion).get("id"));
         	i.putExtra("data_filter", data_gallery);
         	activity.startActivity(i);
